@@ -115,7 +115,7 @@ public class MainActivity extends BaseActivity {
                 break;
             case R.id.img_history:
                 //历史记录
-                toActivity(HistoryActivity.class);
+                toActivity(RouteActivity.class);
                 break;
             case R.id.tv_status:
                 //状态

@@ -1,0 +1,25 @@
+// Stand-in for the map (no map SDK is rebuilt here): the view only says 地图.
+package com.dravevio.navigation.ui;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+public class BaseMapfragment extends Fragment {
+    public static BaseMapfragment getInstance(boolean flag) {
+        BaseMapfragment fragment = new BaseMapfragment();
+        fragment.setArguments(new Bundle());
+        fragment.getArguments().putBoolean("flag", flag);
+        return fragment;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        TextView view = new TextView(getActivity());
+        view.setText("地图");
+        return view;
+    }
+}

@@ -1,0 +1,41 @@
+package com.dravevio.navigation.ui.activity;
+
+import android.widget.EditText;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.dravevio.navigation.BaseApp;
+import com.dravevio.navigation.R;
+import com.dravevio.navigation.base.BaseActivity;
+import com.dravevio.navigation.retrofit.RetrofitClient;
+import com.dravevio.navigation.retrofit.RxUtils;
+
+public class FeedBackActivity extends BaseActivity {
+    @BindView(R.id.et_content)
+    EditText etContent;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_feedback;
+    }
+
+    @Override
+    public void initView() {
+        setCenterTitle("意见反馈");
+    }
+
+    @OnClick(R.id.tv_submit)
+    public void onViewClicked() {
+        String content = etContent.getText().toString().trim();
+        if (isEmpty(content)) {
+            showToastMsg("请输入反馈内容");
+            return;
+        }
+        RetrofitClient.getInstance().createApi().feedback(BaseApp.token, content)
+                .compose(RxUtils.io_main()).subscribe(baseBean -> {
+            showToastMsg(baseBean.message);
+            if (baseBean.code == 200) finish();
+        });
+    }
+}

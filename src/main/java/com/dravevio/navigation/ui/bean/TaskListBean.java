@@ -1,0 +1,4 @@
+package com.dravevio.navigation.ui.bean;
+
+public class TaskListBean extends TaskBean {
+}
