@@ -103,6 +103,7 @@ public class JobsTest {
         click(main, R.id.img_history);
         assertStarted(main, RouteActivity.class);
         assertNotNull(setupActivity(RouteActivity.class).getSupportFragmentManager().findFragmentByTag("map_fragment"));
+        setupActivity(TaskListActivity.class);
         click(main, R.id.tv_feedback);
         assertStarted(main, FeedBackActivity.class);
         FeedBackActivity feedback = setupActivity(FeedBackActivity.class);
