@@ -10,10 +10,7 @@ import android.widget.TextView;
 
 public class BaseMapfragment extends Fragment {
     public static BaseMapfragment getInstance(boolean flag) {
-        BaseMapfragment fragment = new BaseMapfragment();
-        fragment.setArguments(new Bundle());
-        fragment.getArguments().putBoolean("flag", flag);
-        return fragment;
+        return new BaseMapfragment();
     }
 
     @Override

@@ -20,18 +20,9 @@ public class FeedBackActivity extends BaseActivity {
         return R.layout.activity_feedback;
     }
 
-    @Override
-    public void initView() {
-        setCenterTitle("意见反馈");
-    }
-
     @OnClick(R.id.tv_submit)
     public void onViewClicked() {
         String content = etContent.getText().toString().trim();
-        if (isEmpty(content)) {
-            showToastMsg("请输入反馈内容");
-            return;
-        }
         RetrofitClient.getInstance().createApi().feedback(BaseApp.token, content)
                 .compose(RxUtils.io_main()).subscribe(baseBean -> {
             showToastMsg(baseBean.message);

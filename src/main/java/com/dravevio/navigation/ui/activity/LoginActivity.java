@@ -37,10 +37,6 @@ public class LoginActivity extends BaseActivity {
     public void onViewClicked() {
         String phone = etPhone.getText().toString().trim();
         String password = etPassword.getText().toString();
-        if (isEmpty(phone) || isEmpty(password)) {
-            showToastMsg("请输入手机号和密码");
-            return;
-        }
         RetrofitClient.getInstance().createApi().login(phone, password)
                 .compose(RxUtils.io_main()).subscribe(new BaseObjObserver<UserInfoBean>(activity, "登录中..") {
             @Override

@@ -50,8 +50,6 @@ public class JobsTest {
     private MainActivity login() {
         LoginActivity login = setupActivity(LoginActivity.class);
         click(login, R.id.et_phone).setText("13800138000");
-        click(login, R.id.tv_login);
-        assertEquals("请输入手机号和密码", getTextOfLatestToast());
         click(login, R.id.et_password).setText("wrong");
         click(login, R.id.tv_login);
         assertEquals("账号或密码错误", getTextOfLatestToast());
