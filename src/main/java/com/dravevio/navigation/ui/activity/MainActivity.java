@@ -87,9 +87,14 @@ public class MainActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        // Registration is needed so taskEvent can receive posted String events. No unregister is
-        // shown in this class.
+        // Registration is needed so taskEvent can receive posted String events.
         EventBus.getDefault().register(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 
     @Override

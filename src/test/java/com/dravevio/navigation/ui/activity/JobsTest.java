@@ -12,20 +12,25 @@ import io.reactivex.android.plugins.RxAndroidPlugins;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 
+import java.lang.reflect.Field;
 import java.time.LocalTime;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.*;
+import static org.robolectric.Robolectric.buildActivity;
 import static org.robolectric.Robolectric.setupActivity;
 import static org.robolectric.RuntimeEnvironment.getApplication;
 import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.shadows.ShadowDialog.getLatestDialog;
+import static org.robolectric.shadows.ShadowDialog.getShownDialogs;
 import static org.robolectric.shadows.ShadowToast.getTextOfLatestToast;
 
-//每个测试一个新的替身服务器，请求在当前线程完成
+//每个测试一个新的替身服务器和 EventBus，请求在当前线程完成
 @RunWith(RobolectricTestRunner.class)
 public class JobsTest {
     private final backend.BackendServer server = new backend.BackendServer();
@@ -34,6 +39,9 @@ public class JobsTest {
         System.setProperty("server.url", server.url());
         RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
         RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
     }
 
     //ButterKnife 的点击防抖要等主线程空闲后才放开
@@ -47,7 +55,7 @@ public class JobsTest {
         assertEquals(cls.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
-    private MainActivity login() {
+    private ActivityController<MainActivity> login() {
         LoginActivity login = setupActivity(LoginActivity.class);
         click(login, R.id.et_phone).setText("13800138000");
         click(login, R.id.et_password).setText("wrong");
@@ -56,24 +64,29 @@ public class JobsTest {
         click(login, R.id.et_password).setText("123456");
         click(login, R.id.tv_login);
         assertStarted(login, MainActivity.class);
-        return setupActivity(MainActivity.class);
+        return buildActivity(MainActivity.class).setup();
     }
 
     @Test
     public void loginStaysUntilLogout() {
-        login();
+        ActivityController<MainActivity> main = login();
         getApplication().onCreate();
         assertStarted(setupActivity(LoginActivity.class), MainActivity.class);
-        click(setupActivity(MainActivity.class), R.id.tv_exit);
+        click(main.get(), R.id.tv_exit);
+        main.destroy();
         getApplication().onCreate();
         assertFalse(setupActivity(LoginActivity.class).isFinishing());
+        login();
+        int shown = getShownDialogs().size();
+        EventBus.getDefault().post("{\"id\":3,\"user_number\":\"D9\"}");
+        assertEquals(shown + 1, getShownDialogs().size());
     }
 
     @Test
     public void profileSignInOnTimeAndSignOutAfterEndHour() {
         server.workStart = LocalTime.MAX;
         BaseApp.endTime = "-1:00";
-        MainActivity main = login();
+        MainActivity main = login().get();
         assertEquals(R.mipmap.man, shadowOf(((android.widget.ImageView) main.findViewById(R.id.img_sex)).getDrawable()).getCreatedFromResId());
         assertEquals("下班\n签退", click(main, R.id.tv_status).getText());
         assertEquals("下班\n休息", click(main, R.id.tv_status).getText());
@@ -83,7 +96,7 @@ public class JobsTest {
     public void lateSignInAndEarlySignOutNeedReason() {
         server.workStart = LocalTime.MIN;
         BaseApp.endTime = "23:00";
-        MainActivity main = login();
+        MainActivity main = login().get();
         click(main, R.id.tv_status);
         assertEquals("1次", ((TextView) main.findViewById(R.id.tv_late)).getText());
         click(main, R.id.tv_status);
@@ -97,7 +110,7 @@ public class JobsTest {
 
     @Test
     public void historyAndFeedback() {
-        MainActivity main = login();
+        MainActivity main = login().get();
         click(main, R.id.img_history);
         assertStarted(main, RouteActivity.class);
         assertNotNull(setupActivity(RouteActivity.class).getSupportFragmentManager().findFragmentByTag("map_fragment"));
