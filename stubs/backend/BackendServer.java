@@ -15,8 +15,8 @@ public class BackendServer implements HttpHandler {
     //上班时间，之后签到算迟到
     public LocalTime workStart = LocalTime.of(9, 0);
     public final List<String> feedbacks = new ArrayList<>();
-    private final List<Map<String, Object>> tasks = List.of(
-            Map.of("id", 1, "user_number", "D001", "car_number", "京A12345", "trash_number", 2));
+    public final List<Map<String, Object>> tasks = new ArrayList<>(List.of(
+            Map.of("id", 1, "user_number", "D001", "car_number", "京A12345", "trash_number", 2)));
     private final HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
     private String token, signTime = "";
     private int sign, late, normal, lateDays, zaotui;

@@ -77,13 +77,11 @@ public class TaskListActivity extends BaseActivity implements BaseQuickAdapter.O
                 .compose(RxUtils.io_main()).subscribe(new BaseObjObserver<List<TaskListBean>>(this, refresh) {
             @Override
             protected void onHandleSuccess(List<TaskListBean> list) {
-                // An empty or null reply leaves the old items on screen, so tasks the server no
-                // longer returns stay listed until a non-empty list comes back.
+                mList.clear();
                 if (!isEmpty(list)) {
-                    mList.clear();
                     mList.addAll(list);
-                    mAdapter.notifyDataSetChanged();
                 }
+                mAdapter.notifyDataSetChanged();
             }
         });
     }

@@ -114,7 +114,10 @@ public class JobsTest {
         click(main, R.id.img_history);
         assertStarted(main, RouteActivity.class);
         assertNotNull(setupActivity(RouteActivity.class).getSupportFragmentManager().findFragmentByTag("map_fragment"));
-        setupActivity(TaskListActivity.class);
+        TaskListActivity tasks = setupActivity(TaskListActivity.class);
+        server.tasks.clear();
+        tasks.onRefresh();
+        assertEquals(0, tasks.recyclerView.getAdapter().getItemCount());
         click(main, R.id.tv_feedback);
         assertStarted(main, FeedBackActivity.class);
         FeedBackActivity feedback = setupActivity(FeedBackActivity.class);
