@@ -189,21 +189,18 @@ public class MainActivity extends BaseActivity {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         String format = sdf.format(dTime);
         String[] strs = format.split(" ");
-        // The pattern fixes the shape "yyyy-MM-dd HH:mm:ss", so strs[1] always exists and strs2[0]
-        // is the two-digit hour in 24-hour form.
+        // The pattern "yyyy-MM-dd HH:mm:ss" fixes strs[1], strs2[0] (hour) and strs2[1] (minute).
         String[] strs2 = strs[1].split(":");
-        String currentTime = strs2[0];  //当前时间
+        String currentTime = strs2[0] + strs2[1];  //当前时间
         //签退时间
         String[] strs3 = BaseApp.endTime.split(":");
-        String endTime = strs3[0];
-        // Only the hour fields are compared, so minutes are ignored. With endTime "18:00", 18:59
-        // gives 0 (not allowed) and 19:05 gives 1 (allowed). Despite the name, true means the user
-        // may sign out normally, not that leaving now is early.
+        String endTime = strs3[0] + strs3[1];
+        // HHmm is compared; true (sign-out allowed) from endTime on.
         int current = Integer.valueOf(currentTime) - Integer.valueOf(endTime);
 
-        LogUtils.e("当前时间:" + currentTime + "--------下班时间:" + endTime + "--------是否可以下班:" + (current > 0));
-        //大于零可以下班 否则不可以下班
-        return current - 0 > 0;
+        LogUtils.e("当前时间:" + currentTime + "--------下班时间:" + endTime + "--------是否可以下班:" + (current >= 0));
+        //大于等于零可以下班 否则不可以下班
+        return current - 0 >= 0;
     }
 
     /**

@@ -83,9 +83,9 @@ public class JobsTest {
     }
 
     @Test
-    public void profileSignInOnTimeAndSignOutAfterEndHour() {
+    public void profileSignInOnTimeAndSignOutAfterEndTime() {
         server.workStart = LocalTime.MAX;
-        BaseApp.endTime = "-1:00";
+        BaseApp.endTime = LocalTime.now().getHour() + ":00";
         MainActivity main = login().get();
         assertEquals(R.mipmap.man, shadowOf(((android.widget.ImageView) main.findViewById(R.id.img_sex)).getDrawable()).getCreatedFromResId());
         assertEquals("下班\n签退", click(main, R.id.tv_status).getText());
@@ -95,7 +95,7 @@ public class JobsTest {
     @Test
     public void lateSignInAndEarlySignOutNeedReason() {
         server.workStart = LocalTime.MIN;
-        BaseApp.endTime = "23:00";
+        BaseApp.endTime = "24:00";
         MainActivity main = login().get();
         click(main, R.id.tv_status);
         assertEquals("1次", ((TextView) main.findViewById(R.id.tv_late)).getText());
