@@ -17,7 +17,7 @@ public class BackendServer implements HttpHandler {
     public final List<String> feedbacks = new ArrayList<>();
     public final List<Map<String, Object>> tasks = new ArrayList<>(List.of(
             Map.of("id", 1, "user_number", "D001", "car_number", "京A12345", "trash_number", 2)));
-    private final HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+    public final HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
     private String token, signTime = "";
     private int sign, late, normal, lateDays, zaotui;
 

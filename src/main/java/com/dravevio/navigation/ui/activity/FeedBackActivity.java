@@ -10,6 +10,7 @@ import com.dravevio.navigation.R;
 import com.dravevio.navigation.base.BaseActivity;
 import com.dravevio.navigation.retrofit.RetrofitClient;
 import com.dravevio.navigation.retrofit.RxUtils;
+import com.dravevio.navigation.utils.LogUtils;
 
 public class FeedBackActivity extends BaseActivity {
     @BindView(R.id.et_content)
@@ -27,6 +28,6 @@ public class FeedBackActivity extends BaseActivity {
                 .compose(RxUtils.io_main()).subscribe(baseBean -> {
             showToastMsg(baseBean.message);
             if (baseBean.code == 200) finish();
-        });
+        }, throwable -> LogUtils.e(throwable.toString()));
     }
 }

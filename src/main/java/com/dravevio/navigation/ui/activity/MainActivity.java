@@ -175,7 +175,7 @@ public class MainActivity extends BaseActivity {
                 isSign();
                 getSign();
             }
-        });
+        }, throwable -> LogUtils.e(throwable.toString()));
     }
 
     /**

@@ -121,9 +121,12 @@ public class JobsTest {
         click(main, R.id.tv_feedback);
         assertStarted(main, FeedBackActivity.class);
         FeedBackActivity feedback = setupActivity(FeedBackActivity.class);
-        click(feedback, R.id.tv_submit);
         click(feedback, R.id.et_content).setText("路线太绕");
         click(feedback, R.id.tv_submit);
         assertEquals("[路线太绕]", server.feedbacks.toString());
+        server.http.stop(0);
+        Thread.currentThread().setUncaughtExceptionHandler((t, e) -> fail());
+        click(main, R.id.tv_status);
+        click(feedback, R.id.tv_submit);
     }
 }
