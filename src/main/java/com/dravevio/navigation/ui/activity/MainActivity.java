@@ -185,9 +185,8 @@ public class MainActivity extends BaseActivity {
      */
     private boolean isEarlyLeave() {
         //是否可以签退
-        long dTime = new Date().getTime();
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        String format = sdf.format(dTime);
+        String format = sdf.format(new Date());
         String[] strs = format.split(" ");
         // The pattern "yyyy-MM-dd HH:mm:ss" fixes strs[1], strs2[0] (hour) and strs2[1] (minute).
         String[] strs2 = strs[1].split(":");
@@ -200,7 +199,7 @@ public class MainActivity extends BaseActivity {
 
         LogUtils.e("当前时间:" + currentTime + "--------下班时间:" + endTime + "--------是否可以下班:" + (current >= 0));
         //大于等于零可以下班 否则不可以下班
-        return current - 0 >= 0;
+        return current >= 0;
     }
 
     /**
@@ -355,7 +354,7 @@ public class MainActivity extends BaseActivity {
      */
     private void reasonDialog() {
         View view = View.inflate(this, R.layout.dialog_reason, null);
-        MyGridView gridView = (MyGridView) view.findViewById(R.id.gridView);
+        MyGridView gridView = view.findViewById(R.id.gridView);
         // -1 passes no preselected position. adapter.reason is read when the user confirms, so an
         // empty choice is refused below.
         final ReasonAdapter adapter = new ReasonAdapter(activity, reasonList, -1);
@@ -398,9 +397,9 @@ public class MainActivity extends BaseActivity {
         final Dialog dialog = new Dialog(this, R.style.wx_dialog);
         dialog.setContentView(view);
         dialog.show();
-        TextView peopleNo = (TextView) view.findViewById(R.id.tv_task_people_no);
-        TextView carNo = (TextView) view.findViewById(R.id.tv_task_car_no);
-        TextView tvNum = (TextView) view.findViewById(R.id.tv_task_laji_num);
+        TextView peopleNo = view.findViewById(R.id.tv_task_people_no);
+        TextView carNo = view.findViewById(R.id.tv_task_car_no);
+        TextView tvNum = view.findViewById(R.id.tv_task_laji_num);
         peopleNo.setText("驾驶人员编号:" + taskBean.getUser_number());
         carNo.setText("驾驶车辆编号:" + taskBean.getCar_number());
         tvNum.setText("垃圾桶数量:" + taskBean.getTrash_number());
