@@ -407,12 +407,12 @@ public class MainActivity extends BaseActivity {
         view.findViewById(R.id.tv_start).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent paycodeIntent = new Intent(getActivity(),
+                Intent scanIntent = new Intent(getActivity(),
                         CaptureActivity.class);
                 // The id is sent as a String extra, so CaptureActivity reads it with
                 // getStringExtra. The task dialog stays open while scanning.
-                paycodeIntent.putExtra("id", taskBean.getId() + "");
-                startActivityForResult(paycodeIntent, 100);
+                scanIntent.putExtra("id", taskBean.getId() + "");
+                startActivityForResult(scanIntent, 100);
             }
         });
         view.findViewById(R.id.img_close).setOnClickListener(new View.OnClickListener() {

@@ -88,12 +88,12 @@ public class TaskListActivity extends BaseActivity implements BaseQuickAdapter.O
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        Intent paycodeIntent = new Intent(getActivity(),
+        Intent scanIntent = new Intent(getActivity(),
                 CaptureActivity.class);
         // The position indexes mList, so it relies on the adapter showing mList with no header
         // offset.
-        paycodeIntent.putExtra("id", mList.get(position).getId() + "");
-        startActivityForResult(paycodeIntent, 100);
+        scanIntent.putExtra("id", mList.get(position).getId() + "");
+        startActivityForResult(scanIntent, 100);
     }
 
     @Override
