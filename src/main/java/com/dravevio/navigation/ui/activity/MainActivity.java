@@ -160,14 +160,14 @@ public class MainActivity extends BaseActivity {
         RetrofitClient.getInstance().createApi().sign(BaseApp.token, type, reason)
                 .compose(RxUtils.io_main()).subscribe(new Consumer<HttpResult>() {
             @Override
-            public void accept(HttpResult baseBean) throws Exception {
+            public void accept(HttpResult result) throws Exception {
                 // Code 300 is treated as the late case and opens the late dialog. Any other code
                 // gets no message, but the state and statistics are still reloaded below either
                 // way.
-                if (baseBean.code == 200) {
+                if (result.code == 200) {
                     //签到成功
-                    showToastMsg(baseBean.message);
-                } else if (baseBean.code == 300) {
+                    showToastMsg(result.message);
+                } else if (result.code == 300) {
                     lateDialog();
                 }
                 // Both the state and the counters are fetched again after every reply, because a
@@ -270,21 +270,21 @@ public class MainActivity extends BaseActivity {
         RetrofitClient.getInstance().createApi().userInfo(BaseApp.token)
                 .compose(RxUtils.io_main()).subscribe(new BaseObjObserver<UserInfoBean>(activity, "加载中..") {
             @Override
-            protected void onHandleSuccess(UserInfoBean login) {
+            protected void onHandleSuccess(UserInfoBean bean) {
                 //设置用户数据
-                setUserData(login);
+                setUserData(bean);
             }
         });
     }
 
-    private void setUserData(UserInfoBean login) {
-        tvName.setText(login.getUser_nickname());
-        Glide.with(this).load("http://img.example" + login.getAvatar()).error(R.mipmap.avatar_default).into(imgAvatar);
-        tvPhone.setText(login.getUser_login());
-        tvAge.setText(login.getAge());
-        tvWorkYears.setText(login.getWork_years());
-        tvWorkType.setText(login.getWork_type());
-        int sex = login.getSex();
+    private void setUserData(UserInfoBean bean) {
+        tvName.setText(bean.getUser_nickname());
+        Glide.with(this).load("http://img.example" + bean.getAvatar()).error(R.mipmap.avatar_default).into(imgAvatar);
+        tvPhone.setText(bean.getUser_login());
+        tvAge.setText(bean.getAge());
+        tvWorkYears.setText(bean.getWork_years());
+        tvWorkType.setText(bean.getWork_type());
+        int sex = bean.getSex();
         // Sex 0 hides the icon. Values other than 0, 1 and 2 leave the icon as it was.
         if (sex == 0) {
             imgSex.setVisibility(View.GONE);
@@ -379,12 +379,12 @@ public class MainActivity extends BaseActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void taskEvent(String type) {
+    public void taskEvent(String json) {
         // Every String posted on the bus arrives here, so only payloads that contain "user_number"
         // are parsed as a TaskBean. Malformed JSON makes Gson throw on the main thread.
-        if (TextUtils.isEmpty(type)) return;
-        if (type.contains("user_number")) {
-            TaskBean taskBean = new Gson().fromJson(type, TaskBean.class);
+        if (TextUtils.isEmpty(json)) return;
+        if (json.contains("user_number")) {
+            TaskBean taskBean = new Gson().fromJson(json, TaskBean.class);
             //显示任务弹出框
             taskDialog(taskBean);
         }
