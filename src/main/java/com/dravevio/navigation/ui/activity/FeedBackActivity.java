@@ -25,9 +25,9 @@ public class FeedBackActivity extends BaseActivity {
     public void onViewClicked() {
         String content = etContent.getText().toString().trim();
         RetrofitClient.getInstance().createApi().feedback(BaseApp.token, content)
-                .compose(RxUtils.io_main()).subscribe(baseBean -> {
-            showToastMsg(baseBean.message);
-            if (baseBean.code == 200) finish();
+                .compose(RxUtils.io_main()).subscribe(result -> {
+            showToastMsg(result.message);
+            if (result.code == 200) finish();
         }, throwable -> LogUtils.e(throwable.toString()));
     }
 }
